@@ -50,14 +50,14 @@ val appModule = module {
 
     single<Retrofit>(named("urlFastApi")) {
         Retrofit.Builder()
-            .baseUrl("http://192.168.0.128:8003/")
+            .baseUrl(System.getProperty("urlFastApi", "http://192.168.0.128:8003/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
     single<Retrofit>(named("urlBackend")) {
         Retrofit.Builder()
-            .baseUrl("https://api.debtapp.example/")
+            .baseUrl(System.getProperty("urlBackend", "https://api.debtapp.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

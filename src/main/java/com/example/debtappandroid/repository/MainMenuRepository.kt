@@ -16,7 +16,7 @@ class MainMenuRepository(private val mainMenuRemoteDataSource: MainMenuRemoteDat
      */
     suspend fun getBalance(token: String): Flow<BalanceDTO> = flow {
         val dto = mainMenuRemoteDataSource.getBalance(token)
-        emit(dto)
+        emit(dto ?: BalanceDTO.empty)
     }
 
     suspend fun getNotifications(token: String): Flow<NotificationDTO> = flow {
@@ -30,6 +30,6 @@ class MainMenuRepository(private val mainMenuRemoteDataSource: MainMenuRemoteDat
     suspend fun removeNotification(
         debtNotificationDTO: DebtNotificationDTO,
         token: String
-    ): ServerResponseDTO =
+    ): ServerResponseDTO? =
         mainMenuRemoteDataSource.removeNotification(debtNotificationDTO, token)
 }

@@ -94,3 +94,8 @@ fun SelectableBox(selectedOption: PaymentOption, onSelectedOptionChange: (Paymen
         }
     }
 }
+
+/**
+ * Owe: what the user owes (Deudas). Owed: what is owed to the user (Cobros).
+ */
+enum class PaymentOption { Owe, Owed }

@@ -105,21 +105,21 @@ fun RegisterForm(
         )//Email
 
         TelephoneTextField(
-            onPhoneNumberChange = phoneNumber.component2(),
-            onCountryPrefixChange = countryPrefix.component2(),
+            onPhoneNumberChanged = phoneNumber.component2(),
+            onCountryPrefixChanged = countryPrefix.component2(),
             phoneNumber = phoneNumber.component1()
         )//TELEPHONE NUMBER
 
         PasswordTextField(
             password = password.component1(),
-            onPasswordChange = { password.component2().invoke(it) },
-            label = "Contraseña*"
+            onPasswordChanged = { password.component2().invoke(it) },
+            title = "Contraseña*"
         )//PASSWORD
 
         PasswordTextField(
             password = confirmPassword.component1(),
-            onPasswordChange = { confirmPassword.component2().invoke(it) },
-            label = "Confirmar Contaseña*"
+            onPasswordChanged = { confirmPassword.component2().invoke(it) },
+            title = "Confirmar Contaseña*"
         )//PASSWORD
 
         errorMessage.component1()?.let {

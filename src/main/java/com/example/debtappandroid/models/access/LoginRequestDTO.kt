@@ -1,0 +1,6 @@
+package com.example.debtappandroid.models.access
+
+data class LoginRequestDTO(
+    val username: String,
+    val password: String,
+)
