@@ -13,8 +13,4 @@ sealed class ItemBottomNav(val title: String, val route: String, val icon: Image
     object ManageContacts : ItemBottomNav("Contactos", AppScreens.ManageContacts.route, Icons.Default.Person)
     object SaveDebt : ItemBottomNav("Nueva deuda", AppScreens.SaveDebt.route, Icons.Default.Add)
     object CurrentDebts : ItemBottomNav("Pendientes", AppScreens.CurrentDebts.route, Icons.Default.List)
-
-    companion object {
-        val items = listOf(MainMenuHome, ManageContacts, SaveDebt, CurrentDebts)
-    }
 }

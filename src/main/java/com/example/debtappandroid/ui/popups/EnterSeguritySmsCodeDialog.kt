@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.DialogProperties
 import com.example.debtappandroid.models.user.CreateUserDTO
 import com.example.debtappandroid.ui.screens.register.RegisterViewModel
 
@@ -47,6 +48,9 @@ fun EnterSeguritySmsCodeDialog(
                 }
             }) { Text("Confirmar") }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancelar") } }
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancelar") } },
+        // Under Robolectric, a dialog of the platform's default width that holds a text field is laid
+        // out again and again, so it never gets idle.
+        properties = DialogProperties(usePlatformDefaultWidth = false)
     )
 }

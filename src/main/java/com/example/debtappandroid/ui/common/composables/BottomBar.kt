@@ -16,7 +16,7 @@ import com.example.debtappandroid.ui.common.ItemBottomNav
 @Composable
 fun BottomBar(controller: NavController?, screenCurrentTitle: String) {
     NavigationBar {
-        ItemBottomNav.items.forEach { item ->
+        listOf(ItemBottomNav.MainMenuHome, ItemBottomNav.ManageContacts, ItemBottomNav.SaveDebt, ItemBottomNav.CurrentDebts).forEach { item ->
             NavigationBarItem(
                 selected = item.title == screenCurrentTitle,
                 onClick = {
