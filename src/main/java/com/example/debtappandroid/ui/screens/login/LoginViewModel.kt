@@ -16,8 +16,7 @@ class LoginViewModel(private val useCaseLogin: UseCaseLogin) : ViewModel() {
     fun doLogin(loginRequest: LoginRequestDTO, onLogged: () -> Unit) {
         viewModelScope.launch {
             val response = useCaseLogin.doLogin(loginRequest)
-            errorMessage = if (response.success) null else response.message
-            if (response.success) onLogged()
+            if (response.success) onLogged() else errorMessage = response.message
         }
     }
 }
