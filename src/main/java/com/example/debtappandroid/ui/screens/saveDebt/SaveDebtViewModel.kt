@@ -9,6 +9,7 @@ import com.example.debtappandroid.models.debt.CreateDebtDTO
 import com.example.debtappandroid.models.user.UserDTO
 import com.example.debtappandroid.useCase.SaveDebtUseCase
 import com.example.debtappandroid.useCase.UseCaseManageContact
+import com.example.tfgapp.models.ConvertResponseToServerResponseDTO
 import kotlinx.coroutines.launch
 
 class SaveDebtViewModel(
@@ -26,7 +27,7 @@ class SaveDebtViewModel(
 
     fun saveDebt(createDebtDTO: CreateDebtDTO) {
         viewModelScope.launch {
-            message = saveDebtUseCase.saveDebt(createDebtDTO)?.message ?: "Sin respuesta del servidor"
+            message = (saveDebtUseCase.saveDebt(createDebtDTO) ?: ConvertResponseToServerResponseDTO(null)).message
         }
     }
 }
