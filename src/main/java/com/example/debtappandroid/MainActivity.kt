@@ -18,6 +18,7 @@ import com.example.debtappandroid.ui.theme.AppTfgAndroidTheme
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
 class MainActivity : ComponentActivity() {
@@ -44,8 +45,8 @@ class MainActivity : ComponentActivity() {
             }
         }
         // Registers appModule, which getViewModel above depends on; it can come after setContent
-        // only because composition is deferred.
-        startKoin {
+        // only because composition is deferred. Koin outlives a recreated activity, so it starts once.
+        if (GlobalContext.getOrNull() == null) startKoin {
             androidLogger() // Logger para Koin
             androidContext(this@MainActivity) // Contexto de Android
             modules(appModule) // Módulos de Koin

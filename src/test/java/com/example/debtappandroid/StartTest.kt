@@ -10,4 +10,10 @@ class StartTest : AppTest() {
         composeRule.onNodeWithText("Iniciar sesión").assertIsDisplayed()
         composeRule.onNodeWithText("Entrar").assertIsDisplayed()
     }
+
+    @Test
+    fun survivesARecreation() {
+        composeRule.activityRule.scenario.recreate()
+        composeRule.onNodeWithText("Entrar").assertIsDisplayed()
+    }
 }
