@@ -9,11 +9,14 @@ import retrofit2.Retrofit
 object RetrofitService : KoinComponent {
     private val retrofitBackEnd: Retrofit by inject(named("urlBackend"))
 
+    // Each call's client is built from this one, so all of them share its connections and threads.
+    private val baseClient = OkHttpClient()
+
     /**
      * The backend's calls, each sending the given JWT as a bearer token.
      */
     fun contactsCallsJwt(token: String): ApiService {
-        val client = OkHttpClient.Builder()
+        val client = baseClient.newBuilder()
             .addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
             }
