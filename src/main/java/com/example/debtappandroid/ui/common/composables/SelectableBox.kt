@@ -30,7 +30,7 @@ fun SelectableBox(selectedOption: PaymentOption, onSelectedOptionChange: (Paymen
             .height(40.dp)
     ) {
         // Left half as a rectangle
-        val boxShape1 = GenericShape { layoutSize, _ ->
+        val leftHalfShape = GenericShape { layoutSize, _ ->
             moveTo(0f, layoutSize.height)
             lineTo(0f, 0f)
             lineTo(layoutSize.width / 2, 0f)
@@ -38,7 +38,7 @@ fun SelectableBox(selectedOption: PaymentOption, onSelectedOptionChange: (Paymen
             close()
         }
         // Right half with a slanted left edge
-        val boxShape2 = GenericShape { layoutSize, _ ->
+        val rightHalfShape = GenericShape { layoutSize, _ ->
             moveTo(layoutSize.width / 2, 0f)
             // The slant runs from the top midpoint to a point 10% of half the width further left
             // at the bottom. For a 400 px width, that is from x=200 to x=180, overlapping the left
@@ -56,7 +56,7 @@ fun SelectableBox(selectedOption: PaymentOption, onSelectedOptionChange: (Paymen
                 .graphicsLayer {
                     // Both halves span the full width, so only this clip shape limits what each
                     // one draws.
-                    shape = boxShape1
+                    shape = leftHalfShape
                     clip = true
                 }
                 .clickable { onSelectedOptionChange(PaymentOption.Owe) }
@@ -76,7 +76,7 @@ fun SelectableBox(selectedOption: PaymentOption, onSelectedOptionChange: (Paymen
                 .fillMaxWidth()
                 .height(200.dp)
                 .graphicsLayer {
-                    shape = boxShape2
+                    shape = rightHalfShape
                     clip = true
                 }
                 .background(Color.Red)
