@@ -49,7 +49,7 @@ class MainMenuRemoteDataSource {
             } else {
                 println(exception.message)
             }
-            NotificationDTO.Companion.empty()
+            NotificationDTO.empty()
         }
     }
 
