@@ -39,8 +39,8 @@ class MainActivity : ComponentActivity() {
                     // returns, so the startKoin call below has finished by then. Scoped to this
                     // activity, so recomposition and configuration changes keep the same token
                     // holder.
-                    val loginViewModel : ManageTokenViewModel = getViewModel()
-                    AppNavigation(loginViewModel)
+                    val manageTokenViewModel : ManageTokenViewModel = getViewModel()
+                    AppNavigation(manageTokenViewModel)
                 }
             }
         }
