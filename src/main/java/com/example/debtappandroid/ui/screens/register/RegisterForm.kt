@@ -70,10 +70,10 @@ fun RegisterForm(
             verticalAlignment = Alignment.Top
         ) {
             OutlinedTextField(
-                value = firstName.component1(),
+                value = firstName.value,
                 onValueChange = { newFirstName ->
                     // Updating the state with the new firstName
-                    firstName.component2()(newFirstName)
+                    firstName.value = newFirstName
                 },
                 modifier = Modifier
                     .weight(1f)
@@ -82,10 +82,10 @@ fun RegisterForm(
             )
 
             OutlinedTextField(
-                value = lastName.component1(),
+                value = lastName.value,
                 onValueChange = { newLastName ->
                     // Updating the state with the new lastName
-                    lastName.component2()(newLastName)
+                    lastName.value = newLastName
                 },
                 modifier = Modifier
                     .weight(1f)
@@ -96,8 +96,8 @@ fun RegisterForm(
 
         OutlinedTextField(
             label = { Text("Correo") },
-            value = email.component1(),
-            onValueChange = { email.component2().invoke(it) },
+            value = email.value,
+            onValueChange = { email.value = it },
 
             modifier = Modifier
                 .fillMaxWidth()
@@ -105,24 +105,24 @@ fun RegisterForm(
         )//Email
 
         TelephoneTextField(
-            onPhoneNumberChanged = phoneNumber.component2(),
-            onCountryPrefixChanged = countryPrefix.component2(),
-            phoneNumber = phoneNumber.component1()
+            onPhoneNumberChanged = { phoneNumber.value = it },
+            onCountryPrefixChanged = { countryPrefix.value = it },
+            phoneNumber = phoneNumber.value
         )//TELEPHONE NUMBER
 
         PasswordTextField(
-            password = password.component1(),
-            onPasswordChanged = { password.component2().invoke(it) },
+            password = password.value,
+            onPasswordChanged = { password.value = it },
             title = "Contraseña*"
         )//PASSWORD
 
         PasswordTextField(
-            password = confirmPassword.component1(),
-            onPasswordChanged = { confirmPassword.component2().invoke(it) },
+            password = confirmPassword.value,
+            onPasswordChanged = { confirmPassword.value = it },
             title = "Confirmar Contaseña*"
         )//PASSWORD
 
-        errorMessage.component1()?.let {
+        errorMessage.value?.let {
             Text(
                 text = it,
                 color = Color.Red,
@@ -132,28 +132,28 @@ fun RegisterForm(
 
         Button(
             onClick = {
-                if (!password.component1().equals(confirmPassword.component1())) {
-                    errorMessage.component2().invoke("La contraseña no coincide")
+                if (password.value != confirmPassword.value) {
+                    errorMessage.value = "La contraseña no coincide"
                 } else {
                     // Six-digit code, zero-padded
                     val newVerificationCode = String.format("%06d", SecureRandom().nextInt(1000000))
-                    verificationCode.component2().invoke(newVerificationCode)
+                    verificationCode.value = newVerificationCode
 
                     val phoneNumberDTO = PhoneValidationDTO(
-                        phoneNumber = countryPrefix.component1() + phoneNumber.component1(),
-                        verificationCode = verificationCode.component1()
+                        phoneNumber = countryPrefix.value + phoneNumber.value,
+                        verificationCode = verificationCode.value
                     )
 
                     registerViewModel.sendSmsCode(
                         SmsCode(
-                            phoneNumber = countryPrefix.component1() + phoneNumber.component1(),
-                            verificationCode = verificationCode.component1()
+                            phoneNumber = countryPrefix.value + phoneNumber.value,
+                            verificationCode = verificationCode.value
                         )
                     )
                     registerViewModel.confirmPhone(
                         phoneNumberDTO,
-                        { errorMessage.component2().invoke(it) },
-                        { isDialogVisible.component2().invoke(it) }
+                        { errorMessage.value = it },
+                        { isDialogVisible.value = it }
                     )
                 }
             },
@@ -162,10 +162,10 @@ fun RegisterForm(
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 16.dp),
             enabled = if (
-                firstName.component1().isEmpty() ||
-                lastName.component1().isEmpty() || password.component1().isEmpty() ||
-                confirmPassword.component1().isEmpty() || phoneNumber.component1().isEmpty() ||
-                countryPrefix.component1().isEmpty()
+                firstName.value.isEmpty() ||
+                lastName.value.isEmpty() || password.value.isEmpty() ||
+                confirmPassword.value.isEmpty() || phoneNumber.value.isEmpty() ||
+                countryPrefix.value.isEmpty()
             ) false else true,
         ) {
             Text(
@@ -177,24 +177,24 @@ fun RegisterForm(
             )
         }//NEXT BUTTON
 
-        if (isDialogVisible.component1()) {
+        if (isDialogVisible.value) {
             val user = CreateUserDTO(
-                phone = countryPrefix.component1() + phoneNumber.component1(),
-                password = password.component1(),
-                email = email.component1(),
-                name = firstName.component1(),
-                surname = lastName.component1(),
+                phone = countryPrefix.value + phoneNumber.value,
+                password = password.value,
+                email = email.value,
+                name = firstName.value,
+                surname = lastName.value,
                 photo = ""
             )//CREATE USER
 
             EnterSeguritySmsCodeDialog(
                 onDismiss = {
-                    isDialogVisible.component2().invoke(false)
+                    isDialogVisible.value = false
                     onNavigateRegister()
                 },
                 user = user,
                 viewModel = registerViewModel,
-                verificationCode = verificationCode.component1()
+                verificationCode = verificationCode.value
             )
         }//DIALOG
 
